@@ -3,7 +3,7 @@ package com.norretro.FullColor;
 import android.content.DialogInterface;
 
 /**
- * This recolours the board and zeroes steps but leaves the step label unchanged.
+ * This deals a new board after a loss, as the refresh button does: zero steps, label reset.
  */
 class RestartDialogListener implements DialogInterface.OnClickListener {
 	final GameBoard board;
@@ -13,7 +13,6 @@ class RestartDialogListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		board.randomizeColors();//reset
-		board.steps = 0;
+		board.resetBoard();//reset
 	}
 }
