@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
 import android.widget.LinearLayout;
 
 import com.norretro.FullColor.GameBoard;
@@ -26,16 +29,25 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 
+	final List<MediaPlayer> players = new ArrayList<>();
+
 	@Before
 	public void registerMusic() {
 		ShadowMediaPlayer.addMediaInfo(
 				DataSource.toDataSource("android.resource://com.norretro.FullColor/" + R.raw.bg),
 				new MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
 
-	static boolean musicPlays(GameBoard board) {
-		SoundHelper helper = board.soundHelper;
-		return helper.player != null && helper.player.isPlaying() && helper.player.isLooping();
+	/** How many players play music now. */
+	int playing() {
+		int started = 0;
+		for (MediaPlayer player : players) {
+			if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED) {
+				started++;
+			}
+		}
+		return started;
 	}
 
 	static int background(View view) {
@@ -46,17 +58,18 @@ public class SoundTest {
 	public void soundButtonFlipsMusicImageAndSetting() {
 		GameBoard board = GameBoardTest.startGame(0);
 		View sound = board.findViewById(R.id.sound);
-		assertTrue(musicPlays(board));
+		assertEquals(1, playing());
+		assertTrue(board.soundHelper.player.isLooping());
 		assertEquals(R.drawable.sound_on, background(sound));
 
 		sound.performClick();
 		assertFalse(FullColorApp.soundOpen);
-		assertNull(board.soundHelper.player);
+		assertEquals(0, playing());
 		assertEquals(R.drawable.sound_off, background(sound));
 		assertEquals("off", board.soundHelper.getPref(FullColorApp.APP_TAG, FullColorApp.SOUND_OPEN_KEY));
 
 		sound.performClick();
-		assertTrue(musicPlays(board));
+		assertEquals(1, playing());
 		assertEquals(R.drawable.sound_on, background(sound));
 		assertEquals("on", board.soundHelper.getPref(FullColorApp.APP_TAG, FullColorApp.SOUND_OPEN_KEY));
 	}
@@ -80,14 +93,14 @@ public class SoundTest {
 				Robolectric.buildActivity(GameBoard.class, GameBoardTest.gameIntent(0)).setup();
 		GameBoard board = controller.get();
 		controller.pause();
-		assertNull(board.soundHelper.player);
+		assertEquals(0, playing());
 		controller.resume();
-		assertTrue(musicPlays(board));
+		assertEquals(1, playing());
 
 		board.findViewById(R.id.sound).performClick();
 		controller.pause().resume();
 		assertFalse(FullColorApp.soundOpen);
-		assertNull(board.soundHelper.player);
+		assertEquals(0, playing());
 		assertEquals(R.drawable.sound_off, background(board.findViewById(R.id.sound)));
 	}
 }
