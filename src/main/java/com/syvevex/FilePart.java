@@ -72,16 +72,19 @@ class FilePart {
         outputStream.write(header);
         MultipartEntity.access$600(owner, header.length);
         FileInputStream filestream = new FileInputStream(file);
-        // The file is copied in 4096-byte chunks, and the last read may be shorter.
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = filestream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, read);
-            MultipartEntity.access$600(owner, read);
+        try {
+            // The file is copied in 4096-byte chunks, and the last read may be shorter.
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = filestream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+                MultipartEntity.access$600(owner, read);
+            }
+            outputStream.write(MultipartEntity.CR_LF);
+            MultipartEntity.access$600(owner, MultipartEntity.CR_LF.length);
+            outputStream.flush();
+        } finally {
+            StreamUtils.closeQuietly(filestream);
         }
-        outputStream.write(MultipartEntity.CR_LF);
-        MultipartEntity.access$600(owner, MultipartEntity.CR_LF.length);
-        outputStream.flush();
-        StreamUtils.closeQuietly(filestream);
     }
 }
