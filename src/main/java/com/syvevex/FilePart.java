@@ -70,7 +70,7 @@ class FilePart {
      */
     public void writeTo(OutputStream outputStream) throws IOException {
         outputStream.write(header);
-        MultipartEntity.access$600(owner, header.length);
+        MultipartEntity.addBytesWritten(owner, header.length);
         FileInputStream filestream = new FileInputStream(file);
         try {
             // The file is copied in 4096-byte chunks, and the last read may be shorter.
@@ -78,10 +78,10 @@ class FilePart {
             int read;
             while ((read = filestream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, read);
-                MultipartEntity.access$600(owner, read);
+                MultipartEntity.addBytesWritten(owner, read);
             }
             outputStream.write(MultipartEntity.CR_LF);
-            MultipartEntity.access$600(owner, MultipartEntity.CR_LF.length);
+            MultipartEntity.addBytesWritten(owner, MultipartEntity.CR_LF.length);
             outputStream.flush();
         } finally {
             StreamUtils.closeQuietly(filestream);

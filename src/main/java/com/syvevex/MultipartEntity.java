@@ -40,7 +40,7 @@ class MultipartEntity {
     /**
      * Adds count to the bytes written so far; FilePart calls it after each write.
      */
-    static void access$600(MultipartEntity entity, long count) {
+    static void addBytesWritten(MultipartEntity entity, long count) {
         entity.bytesWritten += count;
     }
 }
