@@ -18,36 +18,35 @@ class FilePart {
     public File file;
     final MultipartEntity owner;
 
-    public FilePart(MultipartEntity multipartentity, String param,
-            File paramFile, String paramString) {
-        owner = multipartentity;
-        header = buildHeader(param, paramFile.getName(), paramString);
-        file = paramFile;
+    public FilePart(MultipartEntity entity, String name,
+            File file, String contentType) {
+        owner = entity;
+        header = buildHeader(name, file.getName(), contentType);
+        this.file = file;
     }
 
     /**
      * An empty or null display name falls back to the file's own name.
      */
-    public FilePart(MultipartEntity multipartentity, String param,
-            File paramFile, String paramString1, String paramString2) {
-        owner = multipartentity;
-        String str = paramString2;
-        if (TextUtils.isEmpty(str))
-            str = paramFile.getName();
-        header = buildHeader(param, str, paramString1);
-        file = paramFile;
+    public FilePart(MultipartEntity entity, String name,
+            File file, String contentType, String fileName) {
+        owner = entity;
+        if (TextUtils.isEmpty(fileName))
+            fileName = file.getName();
+        header = buildHeader(name, fileName, contentType);
+        this.file = file;
     }
 
     /**
      * The order is boundary, disposition, type, encoding, then a blank line that ends the part
      * headers. On an IOException it returns whatever was written so far.
      */
-    private byte[] buildHeader(String param, String value, String type) {
+    private byte[] buildHeader(String name, String fileName, String contentType) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             bos.write(owner.boundaryLine);
-            bos.write(owner.contentDisposition(param, value));
-            bos.write(owner.contentType(type));
+            bos.write(owner.contentDisposition(name, fileName));
+            bos.write(owner.contentType(contentType));
             bos.write(MultipartEntity.ENCODING_HEADER);
             bos.write(MultipartEntity.CR_LF);
         } catch (IOException e) {
