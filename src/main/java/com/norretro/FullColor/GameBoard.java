@@ -251,12 +251,11 @@ public class GameBoard extends BaseActivity {
 	 * Every cell is compared with the origin, and the first mismatch returns false.
 	 */
 	public boolean isBoardUniform() {
-		boolean check = false;
 		Log.v("the log", "...............");
 		for (int i = 0; i < boardSize; i++) {
 			for (int j = 0; j < boardSize; j++) {
 				if (cells[0][0].getColor() != cells[i][j].getColor()) {
-					return check;
+					return false;
 				}
 			}
 		}
