@@ -213,28 +213,28 @@ public class GameBoard extends BaseActivity {
 		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		build.setTitle("成功者!");
 		build.setIcon(getResources().getDrawable(R.drawable.win));
-		// best is read before saving and getBest after, so they differ only when this win set a
+		// best is read before saving and savedBest after, so they differ only when this win set a
 		// new record.
 		int best = 0;
-		int getBest = 1;
+		int savedBest = 1;
 		switch (boardSize) {
 		case EASY_SIZE:
 			best = Integer.parseInt(prefs.getString("easy", "9999"));
 			saveBestSteps(steps);
-			getBest = Integer.parseInt(prefs.getString("easy", "9999"));
+			savedBest = Integer.parseInt(prefs.getString("easy", "9999"));
 			break;
 		case MEDIUM_SIZE:
 			best = Integer.parseInt(prefs.getString("medi", "9999"));
 			saveBestSteps(steps);
-			getBest = Integer.parseInt(prefs.getString("medi", "9999"));
+			savedBest = Integer.parseInt(prefs.getString("medi", "9999"));
 			break;
 		case HARD_SIZE:
 			best = Integer.parseInt(prefs.getString("hard", "9999"));
 			saveBestSteps(steps);
-			getBest = Integer.parseInt(prefs.getString("hard", "9999"));
+			savedBest = Integer.parseInt(prefs.getString("hard", "9999"));
 			break;
 		}
-		if (best > getBest) {
+		if (best > savedBest) {
 			build.setMessage("您在"+steps+ "步后，创造新的纪录！\n亲，打算继续挑战记录吗？");
 		} else {
 			build.setMessage("您在"+steps+ "步后，完成挑战！\n历史最高纪录为 " + best
